@@ -33,6 +33,7 @@ import com.github.rubensousa.widgets.MenuView;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.gson.Gson;
+import com.lethaihien360.sandj.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -86,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
 
         shared = getSharedPreferences("App_settings", Context.MODE_PRIVATE);
-        shared.getBoolean("SHOW_QUEST", true);
+        boolean showQuest = shared.getBoolean("SHOW_QUEST", true);
 
         arrPackage = new ArrayList<>();
 
@@ -95,6 +96,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         retriveSharedValue();
 
         setContentView(R.layout.activity_main);
+        mTextView = findViewById(R.id.questText);
+        mTextView.setVisibility(showQuest ? View.VISIBLE : View.INVISIBLE);
+        findViewById(R.id.optionBtn).setOnClickListener(this);
 
         adView = findViewById(R.id.adView);
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
@@ -167,9 +171,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // hidden.
                 if((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)){
                     if(!mSearchYoutube.getText().toString().equals("")){
-                        // The suffix is appended directly, so "abc" becomes "abcDJ remix" before
-                        // encoding.
-                        String keysearch = mSearchYoutube.getText().toString()+"DJ remix";
+                        // The suffix is appended as separate words, so "abc" becomes "abc DJ remix"
+                        // before encoding.
+                        String keysearch = mSearchYoutube.getText().toString()+" DJ remix";
                         try {
                             // Encoding makes the text fit the q= parameter; if it throws, the
                             // unencoded text is used.
@@ -497,7 +501,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-
+        showRateDialog(this);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.github.rubensousa.viewpagercards;
+
+/**
+ * Declared by MainActivity for the card pager, which nothing builds yet.
+ */
+public class CardFragmentPagerAdapter {
+}
