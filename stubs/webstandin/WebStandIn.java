@@ -67,9 +67,10 @@ public final class WebStandIn {
         for (int i = 0; i < videos.length() && items.length() < maxResults; i++) {
             JSONObject video = videos.getJSONObject(i);
             String title = video.getString("title");
+            String lowerTitle = title.toLowerCase(Locale.ROOT);
             boolean matches = true;
             for (String word : words) {
-                matches &= title.toLowerCase(Locale.ROOT).contains(word);
+                matches &= lowerTitle.contains(word);
             }
             if (!matches) continue;
             String id = video.getString("videoId");

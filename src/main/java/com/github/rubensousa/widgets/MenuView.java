@@ -30,12 +30,12 @@ public class MenuView extends LinearLayout {
     public void setItemList(List<MenuItem> items) {
         LinearLayout row = findViewById(R.id.menuItems);
         row.removeAllViews();
+        int padding = getResources().getDimensionPixelSize(R.dimen.menu_item_padding);
         for (final MenuItem item : items) {
             TextView view = new TextView(getContext());
             view.setText(item.name);
             view.setGravity(Gravity.CENTER);
             view.setCompoundDrawablesWithIntrinsicBounds(0, item.icon, 0, 0);
-            int padding = getResources().getDimensionPixelSize(R.dimen.menu_item_padding);
             view.setPadding(padding, padding, padding, padding);
             view.setOnClickListener(new OnClickListener() {
                 @Override
