@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private PublisherAdView adView = null;
 
-    static private TextView mTextView;
+    private TextView mTextView;
 
     public static ArrayList<VideoInfo> listVideoInfo;
 
@@ -298,6 +298,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         if(DemoActivity.youtubePlayerView != null) DemoActivity.youtubePlayerView.destroy();
+        VZManagerInter.getInstance(getApplicationContext()).setStatusCallback(null);
         if(adView!=null){
             adView.destroy();
         }
@@ -320,10 +321,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Fetches every URL of mMenuItemClick in the background and joins the results. It reads
-     * mMenuItemClick when it runs, not when it was started.
+     * Fetches every URL of mMenuItemClick in the background and joins the results. It keeps
+     * mMenuItemClick and mActiveSearch as they were when it was made, so a later tap or search
+     * does not change what it fetches and labels.
      */
     public class EqYoutube extends AsyncTask<String, Object, ArrayList<VideoInfo>>{
+        private final MenuItem mItem = mMenuItemClick;
+        private final boolean mSearch = mActiveSearch;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -333,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         protected ArrayList<VideoInfo> doInBackground(String... url) {
             ArrayList<VideoInfo> result = new ArrayList<>();
-            for (String item:mMenuItemClick.url){
+            for (String item:mItem.url){
                 ArrayList<VideoInfo> arr = QueryUtils.Fetch_Youtube_Data(item);
                 // Null or empty results from one URL are skipped so the other URLs still count.
                 if(arr == null || arr.size() <= 0) continue;
@@ -356,15 +361,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 Gson gson = new Gson();
                 // The whole clicked item goes as JSON under "urlplaylist", not a single URL.
-                String json = gson.toJson(mMenuItemClick);
+                String json = gson.toJson(mItem);
 
                 mListVideoIntent = new Intent(MainActivity.this,DemoActivity.class);
                 mListVideoIntent.putExtra("type", 1);
                 mListVideoIntent.putExtra("urlplaylist",json);
-                if(mActiveSearch) {
+                if(mSearch) {
                     mListVideoIntent.putExtra("headertab","");
                 }else{
-                    mListVideoIntent.putExtra("headertab",mMenuItemClick.name);
+                    mListVideoIntent.putExtra("headertab",mItem.name);
                 }
 
                 final VZManagerInter interFull=VZManagerInter.getInstance(MainActivity.this.getApplicationContext());

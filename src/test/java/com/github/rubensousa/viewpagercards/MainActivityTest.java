@@ -15,6 +15,7 @@ import android.media.audiofx.AudioEffect;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -113,6 +114,12 @@ public class MainActivityTest {
         assertEquals("Trance", new Gson().fromJson(intent.getStringExtra("urlplaylist"), MenuItem.class).name);
         assertEquals("Trance Classics DJ Remix", MainActivity.listVideoInfo.get(0).getTitle());
         assertEquals("pR12lBi8EkL", MainActivity.listVideoInfo.get(1).getUrlVideo());
+
+        // A second tap while the first fetch runs leaves the first screen with its own item.
+        ((ViewGroup) row(activity, 1).findViewById(R.id.menuItems)).getChildAt(0).performClick();
+        assertEquals("EDM", openItem(activity, row(activity, 1), "Trance").getStringExtra("headertab"));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("Trance", shadowOf(activity).getNextStartedActivity().getStringExtra("headertab"));
     }
 
     @Test
