@@ -86,7 +86,7 @@ public class DemoActivity extends AppCompatActivity {
             startService(in1);
             youtubePlayerView.destroy();
         }
-        youtubePlayerView = (YoutubePlayerView) findViewById(R.id.youtubePlayerView);
+        youtubePlayerView = findViewById(R.id.youtubePlayerView);
         youTubeListener = new YoutubePlayerView.YouTubeListener() {
             @Override
             public void onReady() {
@@ -170,7 +170,7 @@ public class DemoActivity extends AppCompatActivity {
                 startService(in1);
             }
         });
-        shimmerRecycler = (ShimmerRecyclerView) findViewById(R.id.shimmer_recycler_view);
+        shimmerRecycler = findViewById(R.id.shimmer_recycler_view);
         if(demo.getItemDecoration()!=null){
             shimmerRecycler.addItemDecoration(demo.getItemDecoration());
         }
@@ -191,8 +191,8 @@ public class DemoActivity extends AppCompatActivity {
             }
         }, 3000);
         new NotificationPausePlay();
-        mLoadBar = (ProgressBar) findViewById(R.id.loader);
-        mTryBtn = (Button) findViewById(R.id.tryBtn);
+        mLoadBar = findViewById(R.id.loader);
+        mTryBtn = findViewById(R.id.tryBtn);
         mTryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -301,8 +301,7 @@ public class DemoActivity extends AppCompatActivity {
 
     private MenuItem getMusikDetail() {
         String s = getIntent().getStringExtra(URL_PLAYLIST);
-        MenuItem itemFeed = new Gson().fromJson(s, MenuItem.class);
-        return itemFeed;
+        return new Gson().fromJson(s, MenuItem.class);
     }
 
     private String getMusikDetailString() {
@@ -360,8 +359,7 @@ public class DemoActivity extends AppCompatActivity {
             card.setVideoId(videoInfo.getUrlVideo());
             mAdapter.addCardItem(card);
         }
-        int type = getType();
-        mAdapter.setType(type);
+        mAdapter.setType(getType());
         shimmerRecycler.hideShimmerAdapter();
     }
 

@@ -186,9 +186,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         arrayList.add(urlYouTube);
 
                         // A one-URL item, so EqYoutube fetches it the same way as a menu entry.
-                        MenuItem item = new MenuItem(0,mSearchYoutube.getText().toString(),arrayList,0);
-
-                        mMenuItemClick = item;
+                        mMenuItemClick = new MenuItem(0,mSearchYoutube.getText().toString(),arrayList,0);
                         // Makes EqYoutube leave the header tab empty instead of using the item
                         // name.
                         mActiveSearch = true;
@@ -201,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 return false;
             }
         });
-        mButton = (Button) findViewById(R.id.ackBtn);
+        mButton = findViewById(R.id.ackBtn);
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -209,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        mButton = (Button) findViewById(R.id.moreBtn);
+        mButton = findViewById(R.id.moreBtn);
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -227,9 +225,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mViewPager = findViewById(R.id.viewPager);
 
-        mButton = (Button) findViewById(R.id.commBtn);
+        mButton = findViewById(R.id.commBtn);
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -245,7 +243,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        mSetting = (Button) findViewById(R.id.settingBtn);
+        mSetting = findViewById(R.id.settingBtn);
         mSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -254,12 +252,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 egt.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, 0);
                 // Starts the equalizer panel only if some activity resolves it; otherwise the
                 // click does nothing.
-                if ((egt.resolveActivity(getPackageManager())) != null)
+                if (egt.resolveActivity(getPackageManager()) != null)
                     startActivityForResult(egt, 0);
             }
         });
 
-        mTryBtn = (Button) findViewById(R.id.tryBtn);
+        mTryBtn = findViewById(R.id.tryBtn);
         mTryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -359,9 +357,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Kept in a static field, so it outlives this activity instance.
                 listVideoInfo = mInfo;
 
-                Gson gson = new Gson();
                 // The whole clicked item goes as JSON under "urlplaylist", not a single URL.
-                String json = gson.toJson(mItem);
+                String json = new Gson().toJson(mItem);
 
                 mListVideoIntent = new Intent(MainActivity.this,DemoActivity.class);
                 mListVideoIntent.putExtra("type", 1);
@@ -401,8 +398,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         protected ArrayList<MusikDJData> doInBackground(String... url) {
-            ArrayList<MusikDJData> result = QueryUtils.Fetch_NhacDJ_Data(urlJson);
-            return result;
+            return QueryUtils.Fetch_NhacDJ_Data(urlJson);
         }
 
         @Override
@@ -468,15 +464,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.settingdlg);
 
-        final CheckBox checkShowQuest = (CheckBox) dialog.findViewById(R.id.showQuest);
-        final CheckBox checkOffMusic = (CheckBox) dialog.findViewById(R.id.offMusicSleep);
+        final CheckBox checkShowQuest = dialog.findViewById(R.id.showQuest);
+        final CheckBox checkOffMusic = dialog.findViewById(R.id.offMusicSleep);
 
         checkShowQuest.setChecked(shared.getBoolean("SHOW_QUEST", true));
         checkOffMusic.setChecked(shared.getBoolean("OFFMUSICSLEEP", false));
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        ((Button) dialog.findViewById(R.id.applySettingBtn)).setOnClickListener(new View.OnClickListener()
+        dialog.findViewById(R.id.applySettingBtn).setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v) {
                 SharedPreferences.Editor editor = shared.edit();
@@ -494,7 +490,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        ((Button) dialog.findViewById(R.id.cancelSettingBtn)).setOnClickListener(new View.OnClickListener()
+        dialog.findViewById(R.id.cancelSettingBtn).setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v) {
                 dialog.dismiss();
@@ -542,7 +538,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ArrayList<String> videoItems = new ArrayList<String>(Arrays.asList(mLine.split(",")));
             if(videoItems.size() == 3){
                 if(namePlay.compareTo(videoItems.get(0)) == 0){
-                    savedInfo.clickCount = Integer.parseInt(videoItems.get(2).toString());
+                    savedInfo.clickCount = Integer.parseInt(videoItems.get(2));
                     savedInfo.urlThumbnail = videoItems.get(1);
                     return;
                 }
