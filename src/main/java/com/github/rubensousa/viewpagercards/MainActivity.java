@@ -312,9 +312,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if(curCard == null) return;
 
         Intent aIntent = new Intent(this,DemoActivity.class);
-        aIntent.putExtra("type", 1);
-        aIntent.putExtra("urlplaylist",curCard.getUrlPlaylist());
-        aIntent.putExtra("headertab",curCard.getTitle());
+        aIntent.putExtra(DemoActivity.EXTRA_TYPE, 1);
+        aIntent.putExtra(DemoActivity.URL_PLAYLIST,curCard.getUrlPlaylist());
+        aIntent.putExtra(DemoActivity.HEADER_TAB,curCard.getTitle());
         startActivity(aIntent);
     }
 
@@ -361,12 +361,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 String json = new Gson().toJson(mItem);
 
                 mListVideoIntent = new Intent(MainActivity.this,DemoActivity.class);
-                mListVideoIntent.putExtra("type", 1);
-                mListVideoIntent.putExtra("urlplaylist",json);
+                mListVideoIntent.putExtra(DemoActivity.EXTRA_TYPE, 1);
+                mListVideoIntent.putExtra(DemoActivity.URL_PLAYLIST,json);
                 if(mSearch) {
-                    mListVideoIntent.putExtra("headertab","");
+                    mListVideoIntent.putExtra(DemoActivity.HEADER_TAB,"");
                 }else{
-                    mListVideoIntent.putExtra("headertab",mItem.name);
+                    mListVideoIntent.putExtra(DemoActivity.HEADER_TAB,mItem.name);
                 }
 
                 final VZManagerInter interFull=VZManagerInter.getInstance(MainActivity.this.getApplicationContext());
@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // starts from the onComplete callback. Otherwise it starts at once.
                 if(interFull.isLoaded()) {
                     Intent intent1 = new Intent(MainActivity.this, NotificationPausePlay.class);
-                    intent1.setAction("action_stop");
+                    intent1.setAction(NotificationPausePlay.ACTION_STOP);
                     MainActivity.this.startService(intent1);
                     interFull.showInter();
                 }else{
