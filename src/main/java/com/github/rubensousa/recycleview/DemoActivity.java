@@ -50,7 +50,7 @@ public class DemoActivity extends AppCompatActivity {
     private CardAdapter mAdapter;
     private String urlYouTube;
     private YoutubePlayerView.YouTubeListener youTubeListener;
-    private ItemCard curCar = null;
+    private ItemCard curCard = null;
     private int curSelectedIndex = 0;
     private OnItemClickListenerWrapper onItemClickListenerWrapper = new OnItemClickListenerWrapper();
     private SharedPreferences shared;
@@ -58,7 +58,7 @@ public class DemoActivity extends AppCompatActivity {
     private int mMaxCountRetry = 5;
     private ProgressBar mLoadBar;
     private Button mTryBtn;
-    private ArrayList<String> arrPackage;
+    private ArrayList<String> arrHistory;
 
     @SuppressWarnings("ConstantConditions")
     @Override
@@ -69,7 +69,7 @@ public class DemoActivity extends AppCompatActivity {
         this.firstLaunch = true;
         int type = getType();
         shared = getSharedPreferences("App_settings", MODE_PRIVATE);
-        arrPackage = new ArrayList<>();
+        arrHistory = new ArrayList<>();
         retriveSharedValue();
         shared.getBoolean("OFFMUSICSLEEP", false);
         DemoConfiguration demo = BaseUtils.getDemoConfiguration(type,this);
@@ -103,8 +103,8 @@ public class DemoActivity extends AppCompatActivity {
                         // below getItemCount(), so playback stops after the last video.
                         curSelectedIndex++;
                         if (curSelectedIndex < mAdapter.getItemCount()) {
-                            curCar = mAdapter.getCardItem(curSelectedIndex);
-                            DemoActivity.youtubePlayerView.onLoadVideo(curCar.getVideoId(), 0, 5000);
+                            curCard = mAdapter.getCardItem(curSelectedIndex);
+                            DemoActivity.youtubePlayerView.onLoadVideo(curCard.getVideoId(), 0, 5000);
                         }
                     }
                     Log.d("", "state.ended");
@@ -148,7 +148,7 @@ public class DemoActivity extends AppCompatActivity {
             @Override
             public void onItemClicked(ItemCard card, int position) {
                 curSelectedIndex = position;
-                curCar = card;
+                curCard = card;
                 // The first click builds the player: autoplay 1, volume 100, showinfo 0, small
                 // quality, then loads the clicked video with the extra 5000 argument.
                 if (firstLaunch) {
@@ -159,14 +159,14 @@ public class DemoActivity extends AppCompatActivity {
                     params.setShowinfo(0);
                     params.setPlaybackQuality(PlaybackQuality.small);
                     youtubePlayerView.initialize(card.getVideoId(), params, youTubeListener);
-                    DemoActivity.youtubePlayerView.onLoadVideo(curCar.getVideoId(), 0, 5000);
+                    DemoActivity.youtubePlayerView.onLoadVideo(curCard.getVideoId(), 0, 5000);
                 }else {
-                    DemoActivity.youtubePlayerView.onLoadVideo(curCar.getVideoId(), 0);
+                    DemoActivity.youtubePlayerView.onLoadVideo(curCard.getVideoId(), 0);
                 }
                 Intent in1 = new Intent(DemoActivity.this, NotificationPausePlay.class);
                 in1.setAction(NotificationPausePlay.ACTION_PLAY);
-                in1.putExtra("title",curCar.getTitle());
-                in1.putExtra("thumb",curCar.getThumbnailUrl());
+                in1.putExtra("title",curCard.getTitle());
+                in1.putExtra("thumb",curCard.getThumbnailUrl());
                 startService(in1);
             }
         });
@@ -209,10 +209,10 @@ public class DemoActivity extends AppCompatActivity {
      * Saved as a Set under "DATE_LIST", so duplicates collapse and list order is not kept across
      * launches.
      */
-    private void packagesharedPreferences() {
+    private void saveSharedValue() {
         SharedPreferences.Editor editor = shared.edit();
         Set<String> set = new HashSet<String>();
-        set.addAll(arrPackage);
+        set.addAll(arrHistory);
         editor.putStringSet("DATE_LIST", set);
         editor.apply();
 
@@ -224,7 +224,7 @@ public class DemoActivity extends AppCompatActivity {
     private void retriveSharedValue() {
         Set<String> set = shared.getStringSet("DATE_LIST", null);
         if (set != null) {
-            arrPackage.addAll(set);
+            arrHistory.addAll(set);
         }
     }
 
@@ -269,13 +269,13 @@ public class DemoActivity extends AppCompatActivity {
         super.onDestroy();
         // The playlist history is written on every destroy, including the click counts updated in
         // initlistVideo.
-        packagesharedPreferences();
+        saveSharedValue();
         // Only after a card has been clicked; sends the same action_play extras as a click does.
-        if(curCar!=null){
+        if(curCard!=null){
             Intent in1 = new Intent(DemoActivity.this, NotificationPausePlay.class);
             in1.setAction(NotificationPausePlay.ACTION_PLAY);
-            in1.putExtra("title",curCar.getTitle());
-            in1.putExtra("thumb",curCar.getThumbnailUrl());
+            in1.putExtra("title",curCard.getTitle());
+            in1.putExtra("thumb",curCard.getThumbnailUrl());
             startService(in1);
         }
     }
@@ -299,12 +299,12 @@ public class DemoActivity extends AppCompatActivity {
         return getIntent().getParcelableArrayListExtra(URL_PLAYLIST);
     }
 
-    private MenuItem getMusikDetail() {
+    private MenuItem getMenuItem() {
         String s = getIntent().getStringExtra(URL_PLAYLIST);
         return new Gson().fromJson(s, MenuItem.class);
     }
 
-    private String getMusikDetailString() {
+    private String getMenuItemString() {
 
         return getIntent().getStringExtra(URL_PLAYLIST);
 
@@ -326,28 +326,28 @@ public class DemoActivity extends AppCompatActivity {
         Toast.makeText(this, ""+listVideoInfo.size(),Toast.LENGTH_SHORT).show();
         mTryBtn.setVisibility(View.GONE);
         mLoadBar.setVisibility(View.GONE);
-        MenuItem item = getMusikDetail();
-        getMusikDetailString();
+        MenuItem item = getMenuItem();
+        getMenuItemString();
         // When HEADER_TAB is non-empty, URL_PLAYLIST must hold MenuItem JSON, since item.name is
         // read below.
         if (!getHeader().equals("")) {
             // Bump the click count of an already stored entry, or store a new one
-            for (String itemFeed : arrPackage) {
+            for (String savedItem : arrHistory) {
                 // An entry matches when its stored JSON contains the name as a substring. The new
                 // count comes from the incoming item, not the stored one.
-                if (!itemFeed.contains(item.name))
+                if (!savedItem.contains(item.name))
                     continue;
                 item.countClick = item.countClick + 1;
                 String s = new Gson().toJson(item);
                 // Replacing an element with set() is not a structural change, and the loop breaks
                 // right after, so the iteration stays valid.
-                arrPackage.set(arrPackage.indexOf(itemFeed),s);
+                arrHistory.set(arrHistory.indexOf(savedItem),s);
                 used = true;
                 break;
             }
             if(!used){
                 String s = new Gson().toJson(item);
-                arrPackage.add(s);
+                arrHistory.add(s);
             }
         }
         ItemCard card ;

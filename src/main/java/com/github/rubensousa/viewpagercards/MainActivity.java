@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ProgressBar mLoadBar;
     private EditText mSearchYoutube;
     private Button mTryBtn;
-    private Button mSetting;
+    private Button mEqualizerBtn;
 
     private boolean mShowingFragments = false;
     private CardItem curCard = null;
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public static ArrayList<VideoInfo> listVideoInfo;
 
-    private ArrayList<String> arrPackage;
+    private ArrayList<String> arrHistory;
     private int mRetryCount = 0;
     private int mRetryMaxCount = 3;
     private boolean mActiveSearch = false;
@@ -89,10 +89,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         shared = getSharedPreferences("App_settings", Context.MODE_PRIVATE);
         boolean showQuest = shared.getBoolean("SHOW_QUEST", true);
 
-        arrPackage = new ArrayList<>();
+        arrHistory = new ArrayList<>();
 
-        // Must run after shared and arrPackage exist and before the history loop below, which
-        // reads arrPackage.
+        // Must run after shared and arrHistory exist and before the history loop below, which
+        // reads arrHistory.
         retriveSharedValue();
 
         setContentView(R.layout.activity_main);
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         Util.requestPermission(MainActivity.this, Manifest.permission.WAKE_LOCK);
         // The list screen is started here once the interstitial finishes; mListVideoIntent stays
-        // null until an EqYoutube search succeeds.
+        // null until a LoadVideosTask search succeeds.
         VZManagerInter.getInstance(getApplicationContext()).setStatusCallback(new VZManagerInter.StatusCallback() {
             @Override
             public void onComplete() {
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Gson gson = new Gson();
         // Stored entries are read as JSON MenuItems; entries that fail to parse or yield null are
         // skipped, and an empty set leaves out the history row.
-        for (String itemS : arrPackage) {
+        for (String itemS : arrHistory) {
             try {
                 MenuItem data = gson.fromJson(itemS, MenuItem.class);
                 if(data != null) arrItem.add(data);
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(MenuItem mItem) {
                     mMenuItemClick = mItem;
                     mActiveSearch = false;
-                    new EqYoutube().execute();
+                    new LoadVideosTask().execute();
                 }
             });
             mLinearLayout.addView(mMenuViewMain);
@@ -185,12 +185,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         ArrayList<String> arrayList = new ArrayList<>();
                         arrayList.add(urlYouTube);
 
-                        // A one-URL item, so EqYoutube fetches it the same way as a menu entry.
+                        // A one-URL item, so LoadVideosTask fetches it the same way as a menu
+                        // entry.
                         mMenuItemClick = new MenuItem(0,mSearchYoutube.getText().toString(),arrayList,0);
-                        // Makes EqYoutube leave the header tab empty instead of using the item
+                        // Makes LoadVideosTask leave the header tab empty instead of using the item
                         // name.
                         mActiveSearch = true;
-                        new EqYoutube().execute();
+                        new LoadVideosTask().execute();
                     }
                     InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(),
@@ -243,17 +244,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        mSetting = findViewById(R.id.settingBtn);
-        mSetting.setOnClickListener(new View.OnClickListener() {
+        mEqualizerBtn = findViewById(R.id.settingBtn);
+        mEqualizerBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Intent egt = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
-                egt.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, AudioEffect.CONTENT_TYPE_MUSIC);
-                egt.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, 0);
+                final Intent equalizerIntent = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
+                equalizerIntent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, AudioEffect.CONTENT_TYPE_MUSIC);
+                equalizerIntent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, 0);
                 // Starts the equalizer panel only if some activity resolves it; otherwise the
                 // click does nothing.
-                if (egt.resolveActivity(getPackageManager()) != null)
-                    startActivityForResult(egt, 0);
+                if (equalizerIntent.resolveActivity(getPackageManager()) != null)
+                    startActivityForResult(equalizerIntent, 0);
             }
         });
 
@@ -261,8 +262,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mTryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Eq().execute();
-                // Hidden while loading; Eq shows it again only after its retries run out.
+                new LoadCategoriesTask().execute();
+                // Hidden while loading; LoadCategoriesTask shows it again only after its
+                // retries run out.
                 mTryBtn.setVisibility(View.INVISIBLE);
             }
         });
@@ -289,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         df.format(c.getTime());
 
-        new Eq().execute();
+        new LoadCategoriesTask().execute();
 
     }
 
@@ -323,7 +325,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * mMenuItemClick and mActiveSearch as they were when it was made, so a later tap or search
      * does not change what it fetches and labels.
      */
-    public class EqYoutube extends AsyncTask<String, Object, ArrayList<VideoInfo>>{
+    public class LoadVideosTask extends AsyncTask<String, Object, ArrayList<VideoInfo>>{
         private final MenuItem mItem = mMenuItemClick;
         private final boolean mSearch = mActiveSearch;
 
@@ -390,7 +392,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Loads the category JSON from urlJson and adds one menu row per category.
      */
-    public class Eq extends AsyncTask<String, Object, ArrayList<MusikDJData>>{
+    public class LoadCategoriesTask extends AsyncTask<String, Object, ArrayList<MusikDJData>>{
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -429,7 +431,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         public void onClick(MenuItem mItem) {
                             mMenuItemClick = mItem;
                             mActiveSearch = false;
-                            new EqYoutube().execute();
+                            new LoadVideosTask().execute();
                         }
                     });
 
@@ -440,7 +442,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // With a maximum of 3, the failures count 1 and 2 retry and the third stops: three
                 // attempts in all. A try-button press does not reset the count, so its failure
                 // stops at once.
-                if(mRetryCount < mRetryMaxCount) new Eq().execute();
+                if(mRetryCount < mRetryMaxCount) new LoadCategoriesTask().execute();
                 else {
                     Toast.makeText(MainActivity.this, getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                     mTryBtn.setVisibility(View.VISIBLE);
@@ -459,7 +461,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Settings dialog; unset keys default to SHOW_QUEST on and OFFMUSICSLEEP off.
      */
-    public void showRateDialog(Context context)
+    public void showSettingDialog(Context context)
     {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.settingdlg);
@@ -502,7 +504,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        showRateDialog(this);
+        showSettingDialog(this);
     }
 
     @Override
@@ -523,8 +525,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void retriveSharedValue(){
-        Set<String> mStringDate = shared.getStringSet("DATE_LIST",null);
-        if(mStringDate != null) arrPackage.addAll(mStringDate);
+        Set<String> savedHistory = shared.getStringSet("DATE_LIST",null);
+        if(savedHistory != null) arrHistory.addAll(savedHistory);
     }
 
     /**
@@ -534,7 +536,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * count makes parseInt throw.
      */
     private void getURLThumbnailSaved(String namePlay,SavedInfo savedInfo){
-        for (String mLine:arrPackage) {
+        for (String mLine:arrHistory) {
             ArrayList<String> videoItems = new ArrayList<String>(Arrays.asList(mLine.split(",")));
             if(videoItems.size() == 3){
                 if(namePlay.compareTo(videoItems.get(0)) == 0){

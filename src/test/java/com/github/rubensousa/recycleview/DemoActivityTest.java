@@ -41,7 +41,7 @@ public class DemoActivityTest {
         return controller;
     }
 
-    /** Opens the list as MainActivity's EqYoutube does, with three fetched videos. */
+    /** Opens the list as MainActivity's LoadVideosTask does, with three fetched videos. */
     private static ActivityController<DemoActivity> open(String name, int countClick, String header) {
         MainActivity.listVideoInfo = new ArrayList<>();
         for (int i = 0; i < 3; i++) MainActivity.listVideoInfo.add(new VideoInfo("id" + i, "Video " + i, "thumb" + i));
