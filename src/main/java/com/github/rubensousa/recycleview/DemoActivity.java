@@ -82,7 +82,7 @@ public class DemoActivity extends AppCompatActivity {
         // it before the field is replaced below.
         if (youtubePlayerView != null) {
             Intent in1 = new Intent(DemoActivity.this, NotificationPausePlay.class);
-            in1.setAction(NotificationPausePlay.ACTION_STOP);
+            in1.setAction("action_stop");
             startService(in1);
             youtubePlayerView.destroy();
         }
@@ -164,7 +164,7 @@ public class DemoActivity extends AppCompatActivity {
                     DemoActivity.youtubePlayerView.onLoadVideo(curCard.getVideoId(), 0);
                 }
                 Intent in1 = new Intent(DemoActivity.this, NotificationPausePlay.class);
-                in1.setAction(NotificationPausePlay.ACTION_PLAY);
+                in1.setAction("action_play");
                 in1.putExtra("title",curCard.getTitle());
                 in1.putExtra("thumb",curCard.getThumbnailUrl());
                 startService(in1);
@@ -273,7 +273,7 @@ public class DemoActivity extends AppCompatActivity {
         // Only after a card has been clicked; sends the same action_play extras as a click does.
         if(curCard!=null){
             Intent in1 = new Intent(DemoActivity.this, NotificationPausePlay.class);
-            in1.setAction(NotificationPausePlay.ACTION_PLAY);
+            in1.setAction("action_play");
             in1.putExtra("title",curCard.getTitle());
             in1.putExtra("thumb",curCard.getThumbnailUrl());
             startService(in1);

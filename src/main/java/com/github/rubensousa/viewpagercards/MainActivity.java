@@ -314,9 +314,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if(curCard == null) return;
 
         Intent aIntent = new Intent(this,DemoActivity.class);
-        aIntent.putExtra(DemoActivity.EXTRA_TYPE, 1);
-        aIntent.putExtra(DemoActivity.URL_PLAYLIST,curCard.getUrlPlaylist());
-        aIntent.putExtra(DemoActivity.HEADER_TAB,curCard.getTitle());
+        aIntent.putExtra("type", 1);
+        aIntent.putExtra("urlplaylist",curCard.getUrlPlaylist());
+        aIntent.putExtra("headertab",curCard.getTitle());
         startActivity(aIntent);
     }
 
@@ -363,12 +363,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 String json = new Gson().toJson(mItem);
 
                 mListVideoIntent = new Intent(MainActivity.this,DemoActivity.class);
-                mListVideoIntent.putExtra(DemoActivity.EXTRA_TYPE, 1);
-                mListVideoIntent.putExtra(DemoActivity.URL_PLAYLIST,json);
+                mListVideoIntent.putExtra("type", 1);
+                mListVideoIntent.putExtra("urlplaylist",json);
                 if(mSearch) {
-                    mListVideoIntent.putExtra(DemoActivity.HEADER_TAB,"");
+                    mListVideoIntent.putExtra("headertab","");
                 }else{
-                    mListVideoIntent.putExtra(DemoActivity.HEADER_TAB,mItem.name);
+                    mListVideoIntent.putExtra("headertab",mItem.name);
                 }
 
                 final VZManagerInter interFull=VZManagerInter.getInstance(MainActivity.this.getApplicationContext());
@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // starts from the onComplete callback. Otherwise it starts at once.
                 if(interFull.isLoaded()) {
                     Intent intent1 = new Intent(MainActivity.this, NotificationPausePlay.class);
-                    intent1.setAction(NotificationPausePlay.ACTION_STOP);
+                    intent1.setAction("action_stop");
                     MainActivity.this.startService(intent1);
                     interFull.showInter();
                 }else{
